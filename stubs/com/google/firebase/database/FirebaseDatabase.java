@@ -1,0 +1,19 @@
+// Stand-in for the Firebase Realtime Database, which is not served here: one in-memory tree per process,
+// shared by all screens. Only the members the app calls.
+package com.google.firebase.database;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseDatabase {
+    private static final FirebaseDatabase instance = new FirebaseDatabase();
+    final Map<String, Object> root = new HashMap<>();
+
+    public static FirebaseDatabase getInstance() {
+        return instance;
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, null, null);
+    }
+}
