@@ -27,9 +27,9 @@ public class AnaEkran extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ana_ekran);
         mAuth = FirebaseAuth.getInstance();
-        kredigöster = (TextView)findViewById(R.id.kredigöster);
-        krediyükle = (Button)findViewById(R.id.krediyükle);
-        adminpanel = (Button)findViewById(R.id.adminpanel);
+        kredigöster = findViewById(R.id.kredigöster);
+        krediyükle = findViewById(R.id.krediyükle);
+        adminpanel = findViewById(R.id.adminpanel);
         myRef.child("Kullanıcılar").child(mAuth.getCurrentUser().getUid()).child("Kredi").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -40,7 +40,7 @@ public class Buy extends AppCompatActivity implements BillingProcessor.IBillingH
         intent = getIntent();
         kredi = intent.getIntExtra("kredisi",0); // kredi alma nedeni , telefondaki kredinin varsa üstüne eklenmesi için.
         mAuth = FirebaseAuth.getInstance();
-        imageview6 = (ImageView) findViewById(R.id.imageView6);  // imaage viewi bulma yolu
+        imageview6 = findViewById(R.id.imageView6);  // imaage viewi bulma yolu
         try {
             imageview6.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.arkaplan)); //arkaplan resminin ataması. 
         }catch (Exception e){
@@ -48,11 +48,11 @@ public class Buy extends AppCompatActivity implements BillingProcessor.IBillingH
 
         }
         bp = new BillingProcessor(this, key, this);//it's a google billing processor.       
-        binkredi = (Button) findViewById(R.id.binkredi);
-        yuzkredib = (Button) findViewById(R.id.yuzkredi);   //buttonların bulunması.
-        ikiyuzkredib = (Button) findViewById(R.id.ikiyuzkredi);
-        besyuzkredi = (Button) findViewById(R.id.besyuzkredi);
-        vip = (Button) findViewById(R.id.vip);
+        binkredi = findViewById(R.id.binkredi);
+        yuzkredib = findViewById(R.id.yuzkredi);   //buttonların bulunması.
+        ikiyuzkredib = findViewById(R.id.ikiyuzkredi);
+        besyuzkredi = findViewById(R.id.besyuzkredi);
+        vip = findViewById(R.id.vip);
         binkredi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
